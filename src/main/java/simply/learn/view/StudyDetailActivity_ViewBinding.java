@@ -1,0 +1,26 @@
+package simply.learn.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import simply.learn.chinese.R;
+
+public class StudyDetailActivity_ViewBinding<T extends StudyDetailActivity> implements Unbinder
+{
+    protected T target;
+
+    public StudyDetailActivity_ViewBinding(T target, View source)
+    {
+        this.target = target;
+
+        target.question = butterknife.a.b_2.a(source, R.id.flashcard_question, "field 'question'", TextView.class);
+        target.answer = butterknife.a.b_2.a(source, R.id.flashcard_answer, "field 'answer'", TextView.class);
+        target.showAnswerButton = butterknife.a.b_2.a(source, R.id.show_answer, "field 'showAnswerButton'", Button.class);
+        target.easeButtonsLayout = butterknife.a.b_2.a(source, R.id.ease_layout, "field 'easeButtonsLayout'", LinearLayout.class);
+        target.soundButton = butterknife.a.b_2.a(source, R.id.buttonSound_flascard, "field 'soundButton'", Button.class);
+    }
+}
