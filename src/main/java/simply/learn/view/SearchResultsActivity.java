@@ -38,7 +38,7 @@ public class SearchResultsActivity extends SearchBaseActivity
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
         {
             @Override
-            public boolean a(final String query)
+            public boolean onQueryTextSubmit(final String query)
             {
                 // Both listener callbacks run the same search, so either one replaces the shown
                 // results.
@@ -46,7 +46,7 @@ public class SearchResultsActivity extends SearchBaseActivity
             }
 
             @Override
-            public boolean b(final String query)
+            public boolean onQueryTextChange(final String query)
             {
                 return submitQuery(query);
             }

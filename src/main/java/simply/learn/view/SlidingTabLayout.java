@@ -309,18 +309,18 @@ public class SlidingTabLayout extends HorizontalScrollView
         }
 
         @Override
-        public void b(final int state)
+        public void onPageScrollStateChanged(final int state)
         {
             // Kept so a() moves the indicator and scroll only when the pager is idle; otherwise
             // onPageScrolled positions them.
             pageScrollState = state;
 
             if (pageChangeListener != null)
-                pageChangeListener.b(state);
+                pageChangeListener.onPageScrollStateChanged(state);
         }
 
         @Override
-        public void a(final int position)
+        public void onPageSelected(final int position)
         {
             if (pageScrollState == ViewPager.SCROLL_STATE_IDLE)
             {
@@ -334,7 +334,7 @@ public class SlidingTabLayout extends HorizontalScrollView
                 tabStrip.getChildAt(i).setSelected(position == i);
 
             if (pageChangeListener != null)
-                pageChangeListener.a(position);
+                pageChangeListener.onPageSelected(position);
         }
 
     }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Menu;
 
 import com.google.android.gms.ads.MobileAds;
 import com.mopub.mobileads.MoPubConversionTracker;
@@ -87,7 +88,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
 
     private void initFyber()
     {
-        com.fyber.a_2.a(getResources().getString(R.string.fyber_app_id), this).b();
+        com.fyber.Fyber.with(getResources().getString(R.string.fyber_app_id), this).start();
     }
 
     private void setupTabs()
@@ -104,16 +105,24 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
             // Rebuilds every tab view on each call, which happens on every resume and premium
             // status check.
             slidingTabs.setViewPager(viewPager);
-            slidingTabs.setSelectedIndicatorColors(android.support.v4.b.a_2.c(this, R.color.amberA200));
+            slidingTabs.setSelectedIndicatorColors(android.support.v4.content.ContextCompat.getColor(this, R.color.amberA200));
         }
     }
 
     @Override
     protected void setupActionBar()
     {
-        android.support.v7.a.a_2 actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(final Menu menu)
+    {
+        menu.add(R.string.search).setIntent(new Intent(this, SearchResultsActivity.class));
+        menu.add(R.string.settings).setIntent(new Intent(this, SettingsActivity.class));
+        return true;
     }
 
     @Override
@@ -204,7 +213,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
     {
         super.onResume();
         analytics.trackScreen(getLocalClassName());
-        com.facebook.a.a_2.a(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
         refreshTabs();
     }
@@ -222,11 +231,11 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
     public void onPause()
     {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        com.facebook.appevents.AppEventsLogger.deactivateApp(this);
     }
 
     // class extending PagerAdapter, providing content for tabs
-    public class TabPagerAdapter extends android.support.v4.app.s
+    public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
         /**
          * Read once when the adapter is built; later changes to categoryTitles do not change the

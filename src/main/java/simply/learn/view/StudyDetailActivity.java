@@ -65,12 +65,12 @@ public class StudyDetailActivity extends BaseActivity
         new AdConfig().apply(this);
         settings = new Settings(this);
         soundPlayer = new SoundPlayer(context);
-        final android.support.v7.a.a_2 actionBar = f();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // The intent must carry a Track under "TRACK"; getTitleResId is called on it without a
         // null check.
         track = (Track) getIntent().getSerializableExtra("TRACK");
         if (actionBar != null)
-            actionBar.a(getString(track.getTitleResId()));
+            actionBar.setTitle(getString(track.getTitleResId()));
         adsManager = new AdsManager(this, new AdConfig(), new PremiumChecker(this));
         adsManager.init();
     }

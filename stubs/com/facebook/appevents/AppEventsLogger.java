@@ -1,0 +1,15 @@
+// Stand-in for Facebook app-event logging: it sends nothing.
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger
+{
+    public static void activateApp(Context context)
+    {
+    }
+
+    public static void deactivateApp(Context context)
+    {
+    }
+}
