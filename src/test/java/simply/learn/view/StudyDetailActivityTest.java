@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.vending.billing.Store;
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,12 @@ public class StudyDetailActivityTest
                 .putString("card_type", "" + cardType).commit();
     }
 
+    private StudyDetailActivity flashcards(final boolean quiz)
+    {
+        return Robolectric.buildActivity(StudyDetailActivity.class,
+                new Intent().putExtra("TRACK", new Track(greetings, quiz))).setup().get();
+    }
+
     private static String label(final StudyDetailActivity activity, final int id)
     {
         final Button button = activity.findViewById(id);
@@ -59,8 +68,7 @@ public class StudyDetailActivityTest
     public void quizShowsEachCardUntilNoneAreLeft()
     {
         setCardType(1);
-        final StudyDetailActivity activity = Robolectric.buildActivity(StudyDetailActivity.class,
-                new Intent().putExtra("TRACK", new Track(greetings, true))).setup().get();
+        final StudyDetailActivity activity = flashcards(true);
         assertEquals("Quiz", activity.getSupportActionBar().getTitle());
         final String question = activity.question.getText().toString();
         assertTrue(Arrays.asList("你好", "谢谢", "再见").contains(question));
@@ -112,8 +120,14 @@ public class StudyDetailActivityTest
     public void soundButtonOnlyForCardsAskedInChinese()
     {
         setCardType(0);
-        final StudyDetailActivity activity = Robolectric.buildActivity(StudyDetailActivity.class,
-                new Intent().putExtra("TRACK", new Track(greetings, false))).setup().get();
-        assertEquals(View.GONE, activity.soundButton.getVisibility());
+        assertEquals(View.GONE, flashcards(false).soundButton.getVisibility());
+    }
+
+    @Test
+    public void bannerShowsUnlessPremium()
+    {
+        assertTrue(((ViewGroup) flashcards(true).findViewById(android.R.id.content)).getChildAt(1) instanceof AdView);
+        Store.recordPurchase(RuntimeEnvironment.getApplication(), "premium");
+        assertEquals(1, ((ViewGroup) flashcards(true).findViewById(android.R.id.content)).getChildCount());
     }
 }
