@@ -84,7 +84,7 @@ public class StudyDetailActivity extends BaseActivity
         loadCards();
         // The show-answer listener is attached only when a card is shown; an empty deck goes
         // straight to the end screen.
-        if (showCurrentCard())
+        if (!isSessionComplete())
             showAnswerButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -219,6 +219,7 @@ public class StudyDetailActivity extends BaseActivity
         // returned by the repository.
         cards = new ArrayList<Card>(PhraseRepository.getInstance().getCards(track));
         Collections.shuffle(cards);
+        cardIndex = 0;
         showCurrentCard();
     }
 
@@ -255,6 +256,7 @@ public class StudyDetailActivity extends BaseActivity
             easeHardButton.setVisibility(View.GONE);
         else
         {
+            easeHardButton.setVisibility(View.VISIBLE);
             easeHardButton.setOnClickListener(new View.OnClickListener()
             {
                 @Override

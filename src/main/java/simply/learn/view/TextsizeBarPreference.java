@@ -61,7 +61,7 @@ public class TextsizeBarPreference extends SeekBarDialogPreference
     {
         super.onBindDialogView(view);
 
-        seekBar.setMax(maxTextSize);
+        seekBar.setMax(textSizeToProgress(maxTextSize));
     }
 
     /*
@@ -93,11 +93,10 @@ public class TextsizeBarPreference extends SeekBarDialogPreference
 
         if (shouldPersist())
         {
-            // Stores the text size but passes the change listener the raw progress: size 18 is
-            // stored while 10 is passed.
+            // Stores the text size and passes it to the change listener.
             currentValue = seekBar.getProgress();
             persistInt(fontTextSize);
-            callChangeListener(seekBar.getProgress());
+            callChangeListener(fontTextSize);
         }
     }
 

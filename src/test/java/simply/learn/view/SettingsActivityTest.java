@@ -34,6 +34,7 @@ public class SettingsActivityTest
         screen.onItemClick(null, null, 0, 0);
         final TextsizeBarPreference textSize = (TextsizeBarPreference) screen.getPreference(0);
         assertEquals(10, textSize.seekBar.getProgress());
+        assertEquals(14, textSize.seekBar.getMax());
         textSize.seekBar.setProgress(14);
         assertEquals(22, new Settings(activity).getTextSize());
         assertTrue(ShadowLog.getLogsForTag("FlurryAgent").toString().contains("SettingChanged {Key=text_size, Value=22}"));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,10 +87,13 @@ public class StudyDetailActivityTest
         assertEquals("Easy\n2 days", label(activity, R.id.ease_easy));
         activity.findViewById(R.id.ease_again).performClick();
         assertEquals("", activity.answer.getText().toString());
+        for (Card card : PhraseRepository.getInstance().getCards(new Track(greetings, true)))
+            card.setProgress(1, 0, 0);
 
         for (int answered = 0; answered < 3; answered++)
         {
             activity.showAnswerButton.performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ease_hard).getVisibility());
             activity.findViewById(R.id.ease_good).performClick();
         }
         final View end = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -98,7 +102,26 @@ public class StudyDetailActivityTest
         final Cursor saved = activity.database.rawQuery("SELECT stage, interval FROM card", null);
         assertEquals(3, saved.getCount());
         while (saved.moveToNext())
-            assertEquals("1 1", saved.getInt(0) + " " + saved.getInt(1));
+            assertEquals("2 1", saved.getInt(0) + " " + saved.getInt(1));
+    }
+
+    @Test
+    public void returningMidSessionGoesOnWithEveryCardLeft()
+    {
+        final ActivityController<StudyDetailActivity> controller = Robolectric.buildActivity(StudyDetailActivity.class,
+                new Intent().putExtra("TRACK", new Track(PhraseRepository.getInstance().getCategories().get(1), false))).setup();
+        final StudyDetailActivity activity = controller.get();
+        for (int answered = 0; answered < 3; answered++)
+        {
+            activity.showAnswerButton.performClick();
+            activity.findViewById(R.id.ease_good).performClick();
+            if (answered == 0)
+                controller.pause().stop().restart().resume();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(3, activity.database.rawQuery("SELECT * FROM card", null).getCount());
+        controller.pause().stop().restart().resume();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
