@@ -53,10 +53,10 @@ public class StudyDetailActivityTest
                 .putString("card_type", "" + cardType).commit();
     }
 
-    private StudyDetailActivity flashcards(final boolean quiz)
+    private static ActivityController<StudyDetailActivity> flashcards(final Category category, final boolean quiz)
     {
         return Robolectric.buildActivity(StudyDetailActivity.class,
-                new Intent().putExtra("TRACK", new Track(greetings, quiz))).setup().get();
+                new Intent().putExtra("TRACK", new Track(category, quiz))).setup();
     }
 
     private static String label(final StudyDetailActivity activity, final int id)
@@ -69,7 +69,7 @@ public class StudyDetailActivityTest
     public void quizShowsEachCardUntilNoneAreLeft()
     {
         setCardType(1);
-        final StudyDetailActivity activity = flashcards(true);
+        final StudyDetailActivity activity = flashcards(greetings, true).get();
         assertEquals("Quiz", activity.getSupportActionBar().getTitle());
         final String question = activity.question.getText().toString();
         assertTrue(Arrays.asList("你好", "谢谢", "再见").contains(question));
@@ -108,8 +108,7 @@ public class StudyDetailActivityTest
     @Test
     public void returningMidSessionGoesOnWithEveryCardLeft()
     {
-        final ActivityController<StudyDetailActivity> controller = Robolectric.buildActivity(StudyDetailActivity.class,
-                new Intent().putExtra("TRACK", new Track(PhraseRepository.getInstance().getCategories().get(1), false))).setup();
+        final ActivityController<StudyDetailActivity> controller = flashcards(PhraseRepository.getInstance().getCategories().get(1), false);
         final StudyDetailActivity activity = controller.get();
         for (int answered = 0; answered < 3; answered++)
         {
@@ -143,14 +142,14 @@ public class StudyDetailActivityTest
     public void soundButtonOnlyForCardsAskedInChinese()
     {
         setCardType(0);
-        assertEquals(View.GONE, flashcards(false).soundButton.getVisibility());
+        assertEquals(View.GONE, flashcards(greetings, false).get().soundButton.getVisibility());
     }
 
     @Test
     public void bannerShowsUnlessPremium()
     {
-        assertTrue(((ViewGroup) flashcards(true).findViewById(android.R.id.content)).getChildAt(1) instanceof AdView);
+        assertTrue(((ViewGroup) flashcards(greetings, true).get().findViewById(android.R.id.content)).getChildAt(1) instanceof AdView);
         Store.recordPurchase(RuntimeEnvironment.getApplication(), "premium");
-        assertEquals(1, ((ViewGroup) flashcards(true).findViewById(android.R.id.content)).getChildCount());
+        assertEquals(1, ((ViewGroup) flashcards(greetings, true).get().findViewById(android.R.id.content)).getChildCount());
     }
 }
