@@ -311,7 +311,7 @@ public class SlidingTabLayout extends HorizontalScrollView
         @Override
         public void onPageScrollStateChanged(final int state)
         {
-            // Kept so a() moves the indicator and scroll only when the pager is idle; otherwise
+            // Kept so onPageSelected moves the indicator and scroll only when the pager is idle; otherwise
             // onPageScrolled positions them.
             pageScrollState = state;
 
