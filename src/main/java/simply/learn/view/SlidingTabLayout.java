@@ -198,7 +198,7 @@ public class SlidingTabLayout extends HorizontalScrollView
             {
                 // If there is a custom tab view layout id set, try and inflate it
                 tabView = LayoutInflater.from(getContext()).inflate(tabLayoutId, tabStrip, false);
-                tabTitleView = (TextView) tabView.findViewById(tabTextViewId);
+                tabTitleView = tabView.findViewById(tabTextViewId);
             }
 
             if (tabView == null)

@@ -69,7 +69,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
 
         setContentView(R.layout.tab_view);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // The adapter is attached only when the layout contains the pager.
         if (viewPager != null)
             viewPager.setAdapter(pagerAdapter);
@@ -98,7 +98,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
         categoryTitles = new String[]{getString(R.string.phrases),
                 getString(R.string.quiz),
                 getString(R.string.study) };
-        slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        slidingTabs = findViewById(R.id.sliding_tabs);
         if (slidingTabs != null)
         {
             slidingTabs.setDistributeEvenly(true);

@@ -239,7 +239,7 @@ public class StudyDetailActivity extends BaseActivity
 
     private void setupEaseButtons()
     {
-        Button easeAgainButton = (Button) findViewById(R.id.ease_again);
+        Button easeAgainButton = findViewById(R.id.ease_again);
         easeAgainButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -250,7 +250,7 @@ public class StudyDetailActivity extends BaseActivity
         });
         setEaseButtonLabel(easeAgainButton, AnswerQuality.BAD_QUALITY, R.string.ease_again);
 
-        Button easeHardButton = (Button) findViewById(R.id.ease_hard);
+        Button easeHardButton = findViewById(R.id.ease_hard);
         if (currentCard.getStage() == 0)
             // no hard option for cards still at stage 0
             easeHardButton.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class StudyDetailActivity extends BaseActivity
             setEaseButtonLabel(easeHardButton, AnswerQuality.HARD_QUALITY, R.string.ease_hard);
         }
 
-        Button easeGoodButton = (Button) findViewById(R.id.ease_good);
+        Button easeGoodButton = findViewById(R.id.ease_good);
         easeGoodButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -279,7 +279,7 @@ public class StudyDetailActivity extends BaseActivity
         });
         setEaseButtonLabel(easeGoodButton, AnswerQuality.GOOD_QUALITY, R.string.ease_good);
 
-        Button easeEasyButton = (Button) findViewById(R.id.ease_easy);
+        Button easeEasyButton = findViewById(R.id.ease_easy);
         easeEasyButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
