@@ -1,6 +1,5 @@
 package simply.learn.view;
 
-import android.app.Activity;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
 import android.util.Log;
@@ -18,8 +17,6 @@ import simply.learn.model.PhraseRepository;
  */
 public class SearchResultsActivity extends SearchBaseActivity
 {
-    private final Activity activity = this;
-
     @Override
     void resetResults()
     {

@@ -77,8 +77,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
 
     private void trackAppOpen()
     {
-        MoPubConversionTracker tracker = new MoPubConversionTracker();
-        tracker.reportAppOpen(this);
+        new MoPubConversionTracker().reportAppOpen(this);
     }
 
     private void initAds()
@@ -223,8 +222,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
     {
         super.onStart();
 
-        SessionStarter sessionStarter = new SessionStarter();
-        sessionStarter.start(this);
+        new SessionStarter().start(this);
     }
 
     @Override

@@ -90,7 +90,6 @@ public class StudyDetailActivity extends BaseActivity
                 @Override
                 public void onClick(View v)
                 {
-                    Settings settings = new Settings(context);
                     EventLogger.log("StudyAnswerButtonPressed", "CurrentCardText", currentCard.getQuestion(settings),
                             "CurrentCardId", "" + currentCard.getPhrase().getId());
                     // Ease buttons are labelled from the current card before the answer is
