@@ -31,7 +31,7 @@ import simply.learn.model.PhraseRepository;
 public class StartTabActivity extends BaseActivity implements BillingCallback,
         PhraseListFragment.CategoryUnlockListener, PhraseListFragment.CategoryOpenListener
 {
-    private String[] categoryTitles;
+    private String[] tabTitles;
 
     private ViewPager viewPager;
 
@@ -41,7 +41,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
 
     private Category pendingCategory;
 
-    private List<CategoryItem> phraseItems = new ArrayList<CategoryItem>();
+    private List<CategoryItem> categoryItems = new ArrayList<CategoryItem>();
 
     @Override
     public void onCreate(final Bundle savedInstanceState)
@@ -61,9 +61,9 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
         if (PhraseRepository.getInstance().isEmpty())
             new PhraseImporter(this, database, new ImportSource(), new Settings(this)).execute();
 
-        // Must run before the TabPagerAdapter is built: its tab count reads categoryTitles.length
+        // Must run before the TabPagerAdapter is built: its tab count reads tabTitles.length
         // when constructed, and a null array would throw.
-        categoryTitles = new String[]{getString(R.string.phrases),
+        tabTitles = new String[]{getString(R.string.phrases),
                 getString(R.string.quiz),
                 getString(R.string.study)};
 
@@ -94,7 +94,7 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
     {
         // Rebuilt on every refresh; the adapter's count was fixed at construction, so this array
         // must keep the same length.
-        categoryTitles = new String[]{getString(R.string.phrases),
+        tabTitles = new String[]{getString(R.string.phrases),
                 getString(R.string.quiz),
                 getString(R.string.study) };
         slidingTabs = findViewById(R.id.sliding_tabs);
@@ -164,18 +164,18 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
         item.setCount(count);
         // Appends on every call, so an item can appear more than once; getCategoryCount uses
         // indexOf and returns the count from the first equal entry.
-        phraseItems.add(item);
+        categoryItems.add(item);
     }
 
     @Override
     public int getCategoryCount(CategoryItem item)
     {
-        int index = phraseItems.indexOf(item);
+        int index = categoryItems.indexOf(item);
         // Items never counted report 0.
         if (index == -1)
             return 0;
         else
-            return phraseItems.get(index).getCount();
+            return categoryItems.get(index).getCount();
     }
 
     @Override
@@ -236,10 +236,10 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
     public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
         /**
-         * Read once when the adapter is built; later changes to categoryTitles do not change the
+         * Read once when the adapter is built; later changes to tabTitles do not change the
          * count.
          */
-        private int categoryCount = categoryTitles.length;
+        private int tabCount = tabTitles.length;
 
         public TabPagerAdapter(FragmentManager fm)
         {
@@ -265,14 +265,14 @@ public class StartTabActivity extends BaseActivity implements BillingCallback,
         @Override
         public int getCount()
         {
-            return categoryCount;
+            return tabCount;
         }
 
         // title of tab
         @Override
         public CharSequence getPageTitle(int position)
         {
-            return categoryTitles[position];
+            return tabTitles[position];
         }
 
         @Override

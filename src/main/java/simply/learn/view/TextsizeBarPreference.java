@@ -85,7 +85,7 @@ public class TextsizeBarPreference extends SeekBarDialogPreference
     * .widget.SeekBar, int, boolean)
     */
     @Override
-    public void onProgressChanged(final SeekBar seek, final int newTextSize, final boolean fromTouch)
+    public void onProgressChanged(final SeekBar seek, final int progress, final boolean fromTouch)
     {
         // Takes the size from the seek bar's progress, e.g. progress 10 gives 18.
         final int fontTextSize = progressToTextSize(seekBar.getProgress());
